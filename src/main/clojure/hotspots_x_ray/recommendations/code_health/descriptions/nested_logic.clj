@@ -7,7 +7,6 @@
 ;; description and fix from only a file name and a threshold value.
 (ns hotspots-x-ray.recommendations.code-health.descriptions.nested-logic
   (:require [clojure.string :as str]
-            [evolutionary-metrics.mining.file-patterns :as patterns]
             [hotspots-x-ray.recommendations.code-health.descriptions.delta-description-multi-protocol :refer [describe]]
             [hotspots-x-ray.recommendations.code-health.descriptions.formatting :as formatting]
             [hotspots-x-ray.recommendations.code-health.descriptions.guards :as guard]

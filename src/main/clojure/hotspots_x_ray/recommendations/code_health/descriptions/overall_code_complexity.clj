@@ -90,7 +90,7 @@
     (str "Start by addressing the Deeply Nested Logic (see the separate description). It's a more severe issue, and "
          "by fixing it you will lower the average cyclomatic complexity too.")
 
-    :else (fix (:language-metadata details))))
+    :else (fix (:language-metadata ths))))
 
 (defn- describe-mean-cyclomatic-complexity
   [{:keys [cc-mean n-functions cc-total] :as _details}]
