@@ -1,0 +1,39 @@
+(ns hotspots-x-ray.recommendations.code-health.trends-test
+  (:require [clojure.test :refer [deftest is testing]]
+            [hotspots-x-ray.recommendations.code-health.code-health-thresholds :refer [default-thresholds]]
+            [hotspots-x-ray.recommendations.code-health.descriptions.last-month-code-health-trends :refer [report-trends]]
+            [hotspots-x-ray.recommendations.code-health.penalty-types :as p]
+            [hotspots-x-ray.recommendations.code-health.scoring :as scoring]))
+
+(def ths default-thresholds)
+(def calm {:complex-functions [] :cc-mean 2.0 :main-body-cc 0 :active-code-size 200 :n-functions 10})
+
+(defn- markers [before now]
+  {:name "a.c" :score 8.0 :details now :last-month-details {:score 9.0 :details before}})
+
+(deftest job-3-last-month-trends
+  (let [complex (assoc calm :complex-functions [{:name "parse" :cc 14 :start-line 1 :end-line 30}])]
+    (is (= [[p/code-health-degradations "problem" "Complex Method: parse has a cyclomatic complexity of 14, threshold = 9"]]
+           (map (juxt :title :indication :description) (report-trends (markers calm complex) ths nil))))
+    (testing "improvement, and both in order"
+      (is (= [p/code-health-improvements]
+             (map :title (report-trends (markers complex calm) ths nil))))
+      (is (= [p/code-health-degradations p/code-health-improvements]
+             (map :title (report-trends (markers (assoc complex :main-body-cc 9) (assoc calm :complex-functions (:complex-functions complex)
+                                                                                               :cc-mean 6.0))
+                                        ths nil)))))))
+
+(deftest no-trends-without-a-baseline-or-a-change
+  (is (nil? (report-trends (markers calm calm) ths nil)))
+  (is (nil? (report-trends (assoc (markers calm (assoc calm :main-body-cc 9)) :score 0) ths nil)))
+  (is (nil? (report-trends (assoc-in (markers calm (assoc calm :main-body-cc 9)) [:last-month-details :score] 0) ths nil)))
+  (is (nil? (report-trends (dissoc (markers calm (assoc calm :main-body-cc 9)) :last-month-details) ths nil)))
+  (is (nil? (report-trends {} ths nil))))
+
+(deftest a-file-level-smell-is-introduced-degraded-or-fixed
+  (let [categories #(map (juxt :category (comp :change-type first :change-details))
+                         (:findings (scoring/code-health-review "a.c" ths %1 %2)))]
+    (is (= [[p/global-conditionals "introduced"]] (categories calm (assoc calm :main-body-cc 6))))
+    (is (= [[p/global-conditionals "degraded"]] (categories (assoc calm :main-body-cc 6) (assoc calm :main-body-cc 8))))
+    (is (= [[p/global-conditionals "fixed"]] (categories (assoc calm :main-body-cc 6) calm)))
+    (is (= [] (categories calm (assoc calm :main-body-cc 3))))))
