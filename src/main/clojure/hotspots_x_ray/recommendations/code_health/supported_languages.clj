@@ -25,3 +25,32 @@
 
 (defn filename->language [file-name]
   (:language-name (language-metadata file-name)))
+
+(def ^:private quoted-strings #"\"(?:\\.|[^\"\\\n])*\"|'(?:\\.|[^'\\\n])*'")
+(def ^:private c-comments #"//[^\n]*|/\*[\s\S]*?\*/")
+
+(def ^:private language->rules
+  "How a language marks its blocks (:braces or :indentation), its comments and its strings."
+  (let [braces {:blocks :braces :comments c-comments :strings quoted-strings}
+        with-templates (assoc braces :strings #"`[^`]*`|\"(?:\\.|[^\"\\\n])*\"|'(?:\\.|[^'\\\n])*'")
+        with-preprocessor (assoc braces :comments #"//[^\n]*|/\*[\s\S]*?\*/|(?m:^[ \t]*#[^\n]*)")]
+    {"C" with-preprocessor "C++" with-preprocessor "C#" with-preprocessor
+     "Java" braces "Kotlin" braces "Rust" braces
+     "JavaScript" with-templates "TypeScript" with-templates "Go" with-templates
+     "PHP" (assoc braces :comments #"//[^\n]*|#[^\n]*|/\*[\s\S]*?\*/")
+     "Perl" (assoc braces :comments #"#[^\n]*")
+     "Python" {:blocks :indentation :comments #"#[^\n]*"
+               :strings #"(?s)[rRbBuUfF]*(?:\"\"\".*?\"\"\"|'''.*?''')|\"(?:\\.|[^\"\\\n])*\"|'(?:\\.|[^'\\\n])*'"}}))
+
+(defn language-rules
+  "The block, comment and string rules of the file's language, or nil when functions can't be
+   found in it."
+  [file-name]
+  (language->rules (filename->language file-name)))
+
+(defn blank-out
+  "Replaces the comments, and the strings too when strings? is set, with spaces; lines stay where
+   they were."
+  [{:keys [comments strings]} text strings?]
+  (str/replace text (re-pattern (str strings "|" comments))
+               #(if (and (not strings?) (re-matches strings %)) % (str/replace % #"[^\n]" " "))))
