@@ -300,8 +300,9 @@
         findings (findings-of file-name ths details)
         penalties (into {} (keep (fn [[category points]] (when (pos? points) [category (double points)])))
                         (penalties-of ths details findings))
-        weighted (reduce + (map (fn [[category points]] (* points ((:penalty-weight-fn ths) category 1.0))) penalties))]
+        weighted (reduce + (map (fn [[category points]] (* points ((:penalty-weight-fn ths) category 1.0))) penalties))
+        score (+ 1.0 (* 9.0 (Math/exp (* -0.1 weighted))))]
     {:name file-name
-     :score (+ 1.0 (* 9.0 (Math/exp (* -0.1 weighted))))
+     :score score
      :review findings
-     :raw-score {:details details :penalties penalties}}))
+     :raw-score {:high-resolution-score score :details details :penalties penalties}}))

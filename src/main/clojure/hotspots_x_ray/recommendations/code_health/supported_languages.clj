@@ -6,7 +6,7 @@
 (def object-oriented "object-oriented")
 (def functional "functional")
 
-(def ^:private extension->language
+(def extension->language
   {"c" ["C" procedural] "h" ["C" procedural]
    "cc" ["C++" object-oriented] "cpp" ["C++" object-oriented] "cxx" ["C++" object-oriented] "hpp" ["C++" object-oriented]
    "java" ["Java" object-oriented] "cs" ["C#" object-oriented] "kt" ["Kotlin" object-oriented]
