@@ -1,13 +1,20 @@
-;; Test script for clojure-maven-plugin: runs the test namespaces that the plugin lists and prints
-;; how many tests ran, since the plugin's own script leaves that count empty.
-(require '[clojure.test :as t])
+;; Test script for clojure-maven-plugin: runs the test namespaces that the plugin lists, writes a
+;; JUnit XML report for each into the plugin's outputDir and prints how many tests ran, since the
+;; plugin's own script leaves that count empty.
+(require '[clojure.test :as t] '[clojure.test.junit :as junit])
 
 (def props (doto (java.util.Properties.) (.load (java.io.FileInputStream. (first *command-line-args*)))))
 (def namespaces (for [[k v] props :when (.startsWith (str k) "ns.")] (symbol v)))
+(def output-dir (doto (java.io.File. (str (.get props "outputDir"))) .mkdirs))
+
+(defn- run-with-report [ns]
+  (with-open [writer (java.io.FileWriter. (java.io.File. output-dir (str "TEST-" ns ".xml")))]
+    (binding [t/*test-out* writer]
+      (junit/with-junit-output (t/run-tests ns)))))
 
 (when-not *compile-files*
   (run! require namespaces)
-  (let [{:keys [test pass fail error]} (apply t/run-tests namespaces)]
+  (let [{:keys [test pass fail error]} (apply merge-with + (map #(dissoc (run-with-report %) :type) namespaces))]
     (shutdown-agents)
     (println (str "Tests run: " test ", Assertions: " pass ", Failures: " fail ", Errors: " error))
     (System/exit (+ fail error))))
