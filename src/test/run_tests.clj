@@ -1,6 +1,6 @@
 ;; Test script for clojure-maven-plugin: runs the test namespaces that the plugin lists, writes a
-;; JUnit XML report for each into the plugin's outputDir and prints how many tests ran, since the
-;; plugin's own script leaves that count empty.
+;; JUnit XML report for each into the plugin's outputDir, prints each failure and how many tests
+;; ran, since the plugin's own script leaves that count empty.
 (require '[clojure.test :as t] '[clojure.test.junit :as junit])
 
 (def props (doto (java.util.Properties.) (.load (java.io.FileInputStream. (first *command-line-args*)))))
@@ -10,7 +10,12 @@
 (defn- run-with-report [ns]
   (with-open [writer (java.io.FileWriter. (java.io.File. output-dir (str "TEST-" ns ".xml")))]
     (binding [t/*test-out* writer]
-      (junit/with-junit-output (t/run-tests ns)))))
+      (junit/with-junit-output
+        (binding [t/report (fn [{:keys [type expected actual] :as m}]
+                             (junit/junit-report m)
+                             (when (#{:fail :error} type)
+                               (println (name type) "in" (t/testing-vars-str m) "expected:" (pr-str expected) "actual:" (pr-str actual))))]
+          (t/run-tests ns))))))
 
 (when-not *compile-files*
   (run! require namespaces)
