@@ -4,15 +4,14 @@
 ;; and its locations, and which maps are built depends on the change type passed in. The
 ;; api/change-details multimethod reaches this code for the code-duplication penalty.
 (ns hotspots-x-ray.recommendations.code-health.delta-describers.code-duplication
-  (:require [clojure.set :as set]
-            [clojure.string :as str]
+  (:require [clojure.string :as str]
             [ixravan.delta.fn-pairer :as fn-pairer]
             [hotspots-x-ray.recommendations.code-health.delta-describers.api :as api]
             [hotspots-x-ray.recommendations.code-health.delta-describers.common :as c]
             [hotspots-x-ray.recommendations.code-health.penalty-types :as p]))
 
 ;; Duplicated functions without an old counterpart are new clones; those without
-;; a new counterpart are removed clones, keyed by their old line range.
+;; a new counterpart are removed clones, located by their old line range.
 (defn- clone-difference-between [old-code new-code]
   ;; Each pair holds an old and a new function, and either side may be nil when a function has no
   ;; counterpart in the other version.
@@ -23,9 +22,7 @@
                       (keep second))
      :removed-clones (->> fn-pairs
                           (remove second)
-                          (keep first)
-                          (map #(set/rename-keys % {:start-line :start-line-before
-                                                    :end-line :end-line-before})))}))
+                          (keep first))}))
 
 (defn clones->printable-text [clones]
   (let [sorted-names (sort (map :name clones))]
@@ -43,7 +40,7 @@
                                                     {:description (str "introduced similar code in: "
                                                                        (clones->printable-text new-clones))
                                                      :change-type "degraded"
-                                                     :locations (mapv #(c/->location % nil) new-clones)})
+                                                     :locations (mapv #(c/->location nil %) new-clones)})
                                                   (when (seq removed-clones)
                                                     {:description (str "reduced similar code in: "
                                                                        (clones->printable-text removed-clones))

@@ -47,7 +47,7 @@
                       (c/change-type-from (count clones-before) (count clones)))]
     [{:description (description change-type clones-before clones assertion-groups/threshold-for-many-assertion-clones)
       :change-type change-type
-      :locations (mapv #(c/->location nil %) (-> new-code :assertions :fns-with-large-assertion-blocks))}]))
+      :locations (mapv #(c/->location nil %) (-> new-code :assertions :fns-with-duplicated-assertions))}]))
 
 ;; Adapts the api dispatch, which passes a map holding :old-code and :new-code, to change-details;
 ;; the category is unused.

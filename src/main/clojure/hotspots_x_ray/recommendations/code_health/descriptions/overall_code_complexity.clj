@@ -148,8 +148,6 @@
 
 (defmethod describe p/overall-code-complexity
   [{:keys [file-name]}]
-  ;; Falls back to the string "<unknown>" when no language can be derived from the file name.
-  (let [language (or (formatting/filename->language file-name)
-                     "<unknown>")]
-    {:description overall-complexity-description
-     :fix         (fix language)}))
+  ;; Without a language known from the file name, the fix has no language-specific paragraph.
+  {:description overall-complexity-description
+   :fix         (fix (supported-languages/language-metadata file-name))})
