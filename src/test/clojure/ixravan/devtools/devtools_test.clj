@@ -50,7 +50,8 @@
         (is (= #{["M" "keep.c"] ["R" "new.c"] ["D" "gone.c"] ["A" "added.c"]}
                (set (map (juxt :status #(get-in % [:file-info :file-name]))
                          (git/changed-files :branch-a "HEAD~1" :branch-b "HEAD")))))
-        (is (= "int a;\n" (:content (git/->ruleset-compatible-name-and-content {:path "HEAD~1:keep.c"})))))
+        (is (= "int a;\n" (:content (git/->ruleset-compatible-name-and-content {:path "HEAD~1:keep.c"}))))
+        (is (= {:file-name "x.c" :file-content "int x;\n"} (#'git/file-or-git-ref {:path "x.c" :file-content "int x;\n"}))))
       (is (thrown-with-msg? clojure.lang.ExceptionInfo #"git show" (git/git "show" "nosuchref:keep.c"))))))
 
 (deftest name-status-and-submodules

@@ -193,7 +193,7 @@
 
 (defn- file-or-git-ref
   "Returns a file-name with optional working-dir or git ref. See also git-ref-names."
-  [{:keys [path file-name file-content]} _opts]
+  [{:keys [path file-name file-content] :as _opts}]
   (let [windows-path? (and (os/is-windows?) (re-find #"^[A-Za-z]:[\\/]" (str path)))
         [ref ref-path] (when (and path (not windows-path?)) (split-ref path))]
     (cond
@@ -206,7 +206,7 @@
   Throws an exception if path and file-type both are nil."
   [{:keys [path file-type] :as opts}]
   (cond
-    path (ruleset-compatible-name-and-content (file-or-git-ref opts opts))
+    path (ruleset-compatible-name-and-content (file-or-git-ref opts))
     file-type (let [file-name (str "stdin." file-type)]
                 {:name file-name :content (content-of {:file-name file-name :stdin true})})
     :else (file-type-error)))
