@@ -18,7 +18,7 @@
    :many-functions 75
    :main-body-cc 4
    :cc-mean 4
-   :median-fn-loc 30
+   :median-fn-loc 30.0
    :lcom4-low-cohesion 4
    :lcom4-suspected-low-cohesion 2
    :primive-fn-args-ratio 0.3

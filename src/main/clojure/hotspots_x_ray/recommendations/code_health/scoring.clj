@@ -66,16 +66,13 @@
 (defn- deep-global-nesting? [{:keys [nested-complexity-of-interest]} {:keys [nested]}]
   (< nested-complexity-of-interest (or (:max-nested-in-global-scope nested) 0)))
 
-(defn- low-cohesion? [{:keys [lcom4-low-cohesion]} {:keys [cohesion]}]
-  (<= lcom4-low-cohesion (or cohesion 0)))
-
 (def ^:private file-level-smells
   "The categories that describe the file as a whole, each with the rule that says the file has it."
   {p/loc-in-single-file rules/file-growing-too-large?
    p/overall-code-complexity rules/many-conditionals?
    p/global-conditionals rules/many-global-conditionals?
    p/deep-global-nested-complexity deep-global-nesting?
-   p/low-cohesion low-cohesion?
+   p/low-cohesion cohesion-report/low-cohesion?
    p/missing-arguments-abstractions rules/missing-fn-arg-abstraction?
    p/functions-in-single-module rules/many-functions-in-large-module?
    p/overall-function-size rules/large-functions-in-general?
@@ -83,6 +80,7 @@
    p/string-heavy-function-arguments rules/string-heavy-arguments?
    p/declarations-in-single-file rules/excess-data-declarations?
    p/ctor-over-injection rules/constructor-over-injection?
+   p/code-duplication rules/some-code-clones?
    p/large-assertion-blocks assertion-groups/large-assertion-blocks?
    p/duplicated-assertion-blocks assertion-groups/duplicated-assertion-blocks?})
 
@@ -188,9 +186,9 @@
 
 (defn- median [xs]
   (let [sorted (vec (sort xs)) n (count sorted)]
-    (cond (zero? n) 0
-          (odd? n) (sorted (quot n 2))
-          :else (/ (+ (sorted (dec (quot n 2))) (sorted (quot n 2))) 2))))
+    (cond (zero? n) 0.0
+          (odd? n) (double (sorted (quot n 2)))
+          :else (/ (+ (sorted (dec (quot n 2))) (sorted (quot n 2))) 2.0))))
 
 (defn- cohesion-of
   "LCOM4: the number of groups of functions that are joined by a member they share or a call."
@@ -204,6 +202,28 @@
                        (conj others (into [f] (apply concat linked)))))
                    []
                    fns))))
+
+(def ^:private min-clone-tokens 40)
+(def ^:private clone-similarity 0.8)
+
+(defn- token-shingles
+  "The function's runs of five tokens, with names and literals made alike; nil for a function too
+   small to count as a clone."
+  [{:keys [body]}]
+  (let [tokens (map #(cond (re-matches decision-points %) %
+                           (re-matches #"[A-Za-z_$][\w$]*" %) "id"
+                           (re-matches #"[\w\"'].*" %) "0"
+                           :else %)
+                    (re-seq #"\"(?:\\.|[^\"\\])*\"|'(?:\\.|[^'\\])*'|\w+|\S" body))]
+    (when (<= min-clone-tokens (count tokens)) (set (partition 5 1 tokens)))))
+
+(defn- clones-of
+  "Copy-paste detection: the functions whose code is similar to another function's in the file."
+  [fns]
+  (let [shingled (keep #(some->> (token-shingles %) (vector %)) fns)
+        similar? (fn [[_ a] [_ b]] (<= clone-similarity (/ (count (set/intersection a b)) (count (set/union a b)))))]
+    (for [x shingled :when (some #(and (not (identical? x %)) (similar? x %)) shingled)]
+      (select-keys (first x) [:name :start-line :end-line]))))
 
 (defn- fn-info [fs value-key]
   (map #(select-keys % [:name :start-line :end-line value-key]) fs))
@@ -220,7 +240,9 @@
         ccs (map :cc fns)
         most-complex (last (sort-by :cc fns))
         most-args (last (sort-by :n-args fns))
-        ctors (filter :ctor? fns)]
+        ctors (filter :ctor? fns)
+        widest-ctor (last (sort-by :n-args ctors))
+        clones (clones-of fns)]
     (merge
      {:active-code-size (count (remove string/blank? code))
       :cohesion (cohesion-of fns)
@@ -231,6 +253,8 @@
       :cc-max-name (:name most-complex)
       :main-body-cc (count (re-seq decision-points (string/join "\n" (keep-indexed #(when-not (in-fn? (inc %1)) %2) code))))
       :median-fn-loc (median (map :loc fns))
+      :n-clones (count clones)
+      :fns-with-duplicated-code clones
       :complex-functions (fn-info (filter #(< (:god-function-cc ths) (:cc %)) fns) :cc)
       :nested {:nested-complexity-of-interest (fn-info (filter #(< (:nested-complexity-of-interest ths) (:nested-complexity %)) fns)
                                                        :nested-complexity)
@@ -240,7 +264,8 @@
                 :ctors-with-many-args (fn-info (filter #(< (:max-ctor-args ths) (:n-args %)) ctors) :n-args)
                 :max-arg-name (:name most-args)
                 :max-args (:n-args most-args 0)
-                :max-ctor-args (apply max 0 (map :n-args ctors))
+                :max-ctor-arg-name (:name widest-ctor)
+                :max-ctor-args (:n-args widest-ctor 0)
                 :mean-args (if (seq fns) (double (/ (reduce + (map :n-args fns)) (count fns))) 0.0)
                 :n-args-total (reduce + (map :n-args fns))
                 :n-primitive-args (reduce + (map :n-primitive-args fns))

@@ -51,3 +51,16 @@
     (is (= {"Complex Method" [["C.run" "cc = 11"]]
             "Deep, Nested Complexity" [["C.run" "Nesting depth = 5 conditionals"]]}
            (into {} (map (juxt :title #(map (juxt :title :details) (:functions %)))) (:review complex))))))
+
+(defn- summing [fn-name]
+  (str "  public int " fn-name "(int[] xs, int limit) {\n    int total = 0;\n    for (int i = 0; i < xs.length; i++) {\n"
+       "      if (xs[i] > limit) {\n        total += xs[i] * 2;\n      } else {\n        total -= 1;\n      }\n    }\n    return total;\n  }\n"))
+
+(deftest reviews-a-file-over-100-lines-with-similar-functions
+  (let [r (scoring/review-content "Calc.java" (str "public class Calc {\n  public Calc(int a, int b, int c, int d, int e, int f) {\n"
+                                                   "    this.a = a + b + c + d + e + f;\n  }\n" (summing "sumHigh") (summing "sumLarge")
+                                                   (apply str (for [i (range 25)] (str "  public int get" i "() {\n    return a + " i ";\n  }\n")))
+                                                   "}\n"))
+        by-category (into {} (map (juxt :category identity)) (:review r))]
+    (is (= ["Calc.sumHigh" "Calc.sumLarge"] (map :title (:functions (by-category "Code Duplication")))))
+    (is (= "Calc.Calc with 6 arguments." (:where (by-category "Constructor Over-Injection"))))))

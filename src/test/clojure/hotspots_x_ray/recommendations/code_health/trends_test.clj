@@ -6,7 +6,7 @@
             [hotspots-x-ray.recommendations.code-health.scoring :as scoring]))
 
 (def ths default-thresholds)
-(def calm {:complex-functions [] :cc-mean 2.0 :main-body-cc 0 :active-code-size 200 :n-functions 10})
+(def calm {:complex-functions [] :cc-mean 2.0 :main-body-cc 0 :active-code-size 200 :n-functions 10 :cohesion 1})
 
 (defn- markers [before now]
   {:name "a.c" :score 8.0 :details now :last-month-details {:score 9.0 :details before}})
@@ -37,3 +37,10 @@
     (is (= [[p/global-conditionals "degraded"]] (categories (assoc calm :main-body-cc 6) (assoc calm :main-body-cc 8))))
     (is (= [[p/global-conditionals "fixed"]] (categories (assoc calm :main-body-cc 6) calm)))
     (is (= [] (categories calm (assoc calm :main-body-cc 3))))))
+
+(deftest overall-function-size-of-measured-versions
+  (let [c-file #(scoring/code-health-details ths "a.c" (str "int f() {\n" (apply str (repeat % "  x++;\n")) "}\n"))]
+    (is (= "The median function size increase from 33.0 to 41.0 LOC, threshold = 30.0"
+           (->> (:findings (scoring/code-health-review "a.c" ths (c-file 31) (c-file 39)))
+                (filter (comp #{p/overall-function-size} :category))
+                first :change-details first :description)))))
