@@ -72,7 +72,7 @@
    p/overall-code-complexity rules/many-conditionals?
    p/global-conditionals rules/many-global-conditionals?
    p/deep-global-nested-complexity deep-global-nesting?
-   p/low-cohesion cohesion-report/low-cohesion?
+   p/low-cohesion #(and (:cohesion %2) (cohesion-report/low-cohesion? %1 %2))
    p/missing-arguments-abstractions rules/missing-fn-arg-abstraction?
    p/functions-in-single-module rules/many-functions-in-large-module?
    p/overall-function-size rules/large-functions-in-general?

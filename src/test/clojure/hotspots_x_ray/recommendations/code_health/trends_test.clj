@@ -23,6 +23,11 @@
                                                                                                :cc-mean 6.0))
                                         ths nil)))))))
 
+(deftest trends-of-samples-without-cohesion
+  (let [sample #(assoc (dissoc calm :cohesion) :complex-functions [{:name "f" :cc % :start-line 1 :end-line 30}])]
+    (is (= ["Complex Method: f increases in cyclomatic complexity from 12 to 20, threshold = 9"]
+           (map :description (report-trends (markers (sample 12) (sample 20)) ths nil))))))
+
 (deftest no-trends-without-a-baseline-or-a-change
   (is (nil? (report-trends (markers calm calm) ths nil)))
   (is (nil? (report-trends (assoc (markers calm (assoc calm :main-body-cc 9)) :score 0) ths nil)))

@@ -59,8 +59,8 @@
        "encapsulate the concept that varies into its own function(s). These shared abstractions "
        "can then be re-used, which minimizes the amount of duplication and simplifies change."))
 
-;; fns-with-duplicated-code is computed twice here, once inside duplication-details-from and once
-;; for short-description. When it yields nil, str renders it as empty, so the short description
+;; The short description names the functions of fns-with-duplicated-code, or gives the legacy
+;; named-clones markup. When neither exists, str renders nil as empty, so the short description
 ;; ends after the colon.
 (defn- describe-duplication
   {:arglists '([description-context details])}
@@ -68,7 +68,9 @@
   {:where (str "The module contains " (:n-clones details) " functions with similar structure.")
    :description duplication-description
    :functions (duplication-details-from description-context details)
-   :short-description (str "Duplication in the functions: " (fns-with-duplicated-code description-context details))
+   :short-description (str "Duplication in the functions: " (if-let [fns (:fns-with-duplicated-code details)]
+                                                              (formatting/named-offenders-for-max-functions-to-report fns)
+                                                              (legacy-fns-with-duplicated-code details)))
    :fix duplication-fix})
 
 (defn report-duplication
