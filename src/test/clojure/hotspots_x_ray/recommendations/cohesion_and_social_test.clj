@@ -12,8 +12,10 @@
   (testing "Rust: scoped fields need self access from the same impl"
     (is (rust-reference-to? "Rectangle.p1" {:name "Rectangle.area" :body "self.p1.x * 2"}))
     (is (nil? (rust-reference-to? "Rectangle.p1" {:name "Circle.area" :body "self.p1.x"})))
+    (is (nil? (rust-reference-to? "Rectangle.p1" {:name "Rectangle.area" :body "self.p10.x"})))
     (is (rust-reference-to? "total" {:body "return total;"}))
-    (is (nil? (rust-reference-to? "total" {:body "subtotal"})))))
+    (is (nil? (rust-reference-to? "total" {:body "subtotal"})))
+    (is (nil? (rust-reference-to? "total" {:body "return totals;"})))))
 
 (def ths {:knowledge-loss-for-former-contributors-warning 50
           :ownership-for-one-developer-warning 80})

@@ -5,7 +5,7 @@
 
 (defn php-reference-to?
   [field {:keys [body]}]
-  (let [p=(re-pattern (str "(^|[^\\w]|return)"field"[^\\w]"))
+  (let [p=(re-pattern (str "(^|[^\\w]|return)"(java.util.regex.Pattern/quote field)"[^\\w]"))
         p=field (re-find p= body)]
     (if (some? p=field)
       p=field

@@ -29,8 +29,9 @@
 (defn rust-reference-to? [field {:keys [body] :as the-function}]
   (if-let [descoped-field-name (destruct-scoped-name field)]
     (if (member-refers-to-implementation? descoped-field-name the-function)
-      (re-find (re-pattern (str "self." (:field-name descoped-field-name))) body)
+      (re-find (re-pattern (str "self." (:field-name descoped-field-name) "\\b")) body)
       nil)
-    ;; An unscoped field must start the body or follow a non-word character or return.
-    (let [p (re-pattern (str "(^|[^\\w]|return)" field "[^\\w]*"))]
+    ;; An unscoped field must start the body or follow a non-word character or return, and end at a
+    ;; word boundary.
+    (let [p (re-pattern (str "(^|[^\\w]|return)" field "\\b"))]
         (re-find p body))))

@@ -5,6 +5,7 @@
             [hotspots-x-ray.recommendations.code-health.delta-describers.complex-method]
             [hotspots-x-ray.recommendations.code-health.delta-describers.code-duplication]
             [hotspots-x-ray.recommendations.code-health.descriptions.complex-methods :refer [report-complex-method]]
+            [hotspots-x-ray.recommendations.code-health.descriptions.embedded-content :refer [report-large-emdedded-code-block]]
             [hotspots-x-ray.recommendations.code-health.descriptions.overall-code-complexity :refer [interpret-complexity]]
             [hotspots-x-ray.recommendations.code-health.descriptions.delta-description-multi-protocol :refer [describe]]
             [hotspots-x-ray.recommendations.code-health.language-specific.go-config :refer [->go-specific-thresholds]]
@@ -33,7 +34,12 @@
     (is (= [{:title "parse" :start-line 3 :end-line 40 :url "file.java#L3"}]
            (map #(dissoc % :details) (:functions finding)))))
   (is (nil? (report-complex-method context ths {:complex-functions [] :cc-max 2})))
-  (is (string? (:description (describe {:title p/complex-method :file-name "a.java" :threshold 9})))))
+  (is (string? (:description (describe {:title p/complex-method :file-name "a.java" :threshold 9}))))
+  (is (re-find #"^Large embedded template blocks: <code>render</code> \(90 lines\) "
+               (:short-description (report-large-emdedded-code-block
+                                    context (assoc ths :large-emdedded-code-block-warning-loc 20)
+                                    {:excess-long-functions [{:name "render" :loc 90 :embedded-code [{:start-line 5 :end-line 40}]}
+                                                             {:name "plain" :loc 80}]})))))
 
 (deftest job-4-language-thresholds
   (let [go (->go-specific-thresholds ths)]
@@ -74,9 +80,10 @@
 (deftest functions-are-paired-by-name
   (is (= [[{:name "a" :v 1} {:name "a" :v 2}] [{:name "gone"} nil] [nil {:name "new"}]]
          (fn-pairer/pair-fns [{:name "a" :v 1} {:name "gone"}] [{:name "new"} {:name "a" :v 2}])))
-  (is (= [["introduced similar code in: b" "degraded"] ["reduced similar code in: gone" "improved"]]
+  (is (= [["introduced similar code in: b" "degraded" [{:function "b" :start-line 5 :end-line 9}]]
+          ["reduced similar code in: gone" "improved" [{:function "gone" :start-line-before 20 :end-line-before 30}]]]
          (->> (api/change-details {:ths ths
-                                   :old-code {:fns-with-duplicated-code [{:name "a"} {:name "gone"}]}
-                                   :new-code {:fns-with-duplicated-code [{:name "a"} {:name "b"}]}}
+                                   :old-code {:fns-with-duplicated-code [{:name "a"} {:name "gone" :start-line 20 :end-line 30}]}
+                                   :new-code {:fns-with-duplicated-code [{:name "a"} {:name "b" :start-line 5 :end-line 9}]}}
                                   p/code-duplication "degraded")
-              (map (juxt :description :change-type))))))
+              (map (juxt :description :change-type :locations))))))

@@ -50,9 +50,9 @@
     (< 1 cohesion)))
 
 (defn- summarize-cohesion-issue [{:keys [cohesion n-functions] :as _details}]
-  ;; Exact counts are shown only below 10. For example, cohesion 4 with 12 functions reads "at
+  ;; Exact counts are shown up to 10. For example, cohesion 4 with 12 functions reads "at
   ;; least 4 different responsibilities amongst its 12 functions".
-  (if (< cohesion 10)
+  (if (<= cohesion 10)
     (str "The module has at least " cohesion " different responsibilities amongst its " n-functions " functions.")
     (str "The module has more than 10 different responsibilities amongst its " n-functions " functions.")))
 
