@@ -2,13 +2,13 @@
 ;; change details, description and threshold.
 (ns hotspots-x-ray.recommendations.code-health.delta-describers.api)
 
-(defmulti change-details (fn [-context category -change-type] category))
+(defmulti change-details (fn [_context category _change-type] category))
 
-(defmulti change-description (fn [-context category -change-type] category))
+(defmulti change-description (fn [_context category _change-type] category))
 
-(defmulti threshold (fn [-context category] category))
+(defmulti threshold (fn [_context category] category))
 
 ;; Categories with no method of their own get empty details, and nil for description and threshold.
-(defmethod change-details :default [-context -category -change-type] [])
-(defmethod change-description :default [-context -category -change-type] nil)
-(defmethod threshold :default [-context -category] nil)
+(defmethod change-details :default [_context _category _change-type] [])
+(defmethod change-description :default [_context _category _change-type] nil)
+(defmethod threshold :default [_context _category] nil)

@@ -32,7 +32,7 @@
                      "For example, a user_name is better represented as a constrained "
                      "User type rather than a pure string, which could be anything."))
 
-(defn- describe-primitive-obsession [_ths details]
+(defn- describe-string-heavy-functions [_ths details]
   {:where       vocabulary/all-functions-in-a-file
    :description (description (rules/string-arguments-ratio-in details))
    :fix         fix})
@@ -41,7 +41,7 @@
   (guard/report-matching-condition
     [[(partial rules/string-heavy-arguments? ths details)
       (merge
-        (describe-primitive-obsession ths details)
+        (describe-string-heavy-functions ths details)
         {:title     penalty-types/string-heavy-function-arguments
          :category  penalty-types/string-heavy-function-arguments
          :indication vocabulary/indication-warning})]]))
