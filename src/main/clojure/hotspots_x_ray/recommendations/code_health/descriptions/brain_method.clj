@@ -60,7 +60,7 @@
     ;; Exactly one name gives "One brain method"; any other count, including zero, is printed as a
     ;; number, for example 3 gives "3 brain methods.".
     (if (= 1 c)
-      (str "One brain method")
+      "One brain method"
       (str c " brain methods."))))
 
 (defn- describe-brain-method

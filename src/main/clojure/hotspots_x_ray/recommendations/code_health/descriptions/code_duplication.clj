@@ -18,14 +18,12 @@
 
 (defn- legacy-fns-with-duplicated-code
   "The legacy case to handle old analyses without fns-with-duplicated-code"
-  {:arglists '([{:keys [named-clones] :as _details}])}
   [{:keys [named-clones] :as _details}]
   ;; Returns nil when named-clones is absent, so duplication-details-from falls through to its
   ;; generic sentence.
   (when named-clones (formatting/named-offenders-as-code-markup named-clones)))
 
 (defn- fns-with-duplicated-code
-  {:arglists '([description-context{:keys [fns-with-duplicated-code] :as details}])}
   [description-context {:keys [fns-with-duplicated-code] :as details}]
   ;; Newer analysis details carry fns-with-duplicated-code. Older ones carry only named-clones,
   ;; which the legacy branch handles.
@@ -34,7 +32,6 @@
     (legacy-fns-with-duplicated-code details)))
 
 (defn- duplication-details-from
-  {:arglists '([description-context{:keys [n-clones] :as details}])}
   [description-context {:keys [n-clones] :as details}]
   ;; If neither list exists, the result is the count sentence, for example "the following 3
   ;; functions have similar code" when n-clones is 3.
@@ -63,7 +60,6 @@
 ;; named-clones markup. When neither exists, str renders nil as empty, so the short description
 ;; ends after the colon.
 (defn- describe-duplication
-  {:arglists '([description-context details])}
   [description-context details]
   {:where (str "The module contains " (:n-clones details) " functions with similar structure.")
    :description duplication-description
@@ -74,10 +70,6 @@
    :fix duplication-fix})
 
 (defn report-duplication
-  {:arglists '([description-context
-                ths
-                {:keys [active-code-size n-clones]
-                 :as details}])}
   [description-context ths {:keys [active-code-size n-clones]
                             :as details}]
   ;; Each pair holds a zero-argument predicate and a finding map. The order runs from the

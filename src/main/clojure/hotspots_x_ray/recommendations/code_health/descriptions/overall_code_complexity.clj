@@ -15,8 +15,7 @@
             [hotspots-x-ray.recommendations.code-health.descriptions.complex-methods :as complex-methods]
             [hotspots-x-ray.recommendations.code-health.descriptions.delta-description-multi-protocol :refer [describe]]
             [hotspots-x-ray.recommendations.code-health.descriptions.formatting :as formatting]
-            [hotspots-x-ray.recommendations.code-health.penalty-types :as p]
-            [hotspots-x-ray.recommendations.code-health.supported-languages :as supported-languages]))
+            [hotspots-x-ray.recommendations.code-health.penalty-types :as p]))
 
 ;; Used twice: as the opening of the long description and as :short-description in both the low and
 ;; the high results.

@@ -55,8 +55,7 @@
   (map #(assoc % :absolute-line-numbers true) (extractor/->complex-conditional conditionals)))
 
 (defn parse-nested-python-complexity-for [file-path input functions]
-  (let [m (parse-nested-python file-path input)
-        {fn-complexity :fn-complexity _nesting-shape :_nesting-shape} m
+  (let [{:keys [fn-complexity]} (parse-nested-python file-path input)
         complexity-or-default (partial complexity-shapes-of fn-complexity)]
     (->> functions
          ;; For example, "Outer.inner" and "inner" both yield "inner". A name whose last character
