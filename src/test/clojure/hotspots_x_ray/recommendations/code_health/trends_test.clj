@@ -11,7 +11,7 @@
 (defn- markers [before now]
   {:name "a.c" :score 8.0 :details now :last-month-details {:score 9.0 :details before}})
 
-(deftest job-3-last-month-trends
+(deftest last-month-trends
   (let [complex (assoc calm :complex-functions [{:name "parse" :cc 14 :start-line 1 :end-line 30}])]
     (is (= [[p/code-health-degradations "problem" "Complex Method: parse has a cyclomatic complexity of 14, threshold = 9"]]
            (map (juxt :title :indication :description) (report-trends (markers calm complex) ths nil))))

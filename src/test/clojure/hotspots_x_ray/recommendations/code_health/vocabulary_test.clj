@@ -20,7 +20,7 @@
 (def context {:url-formatter (fn [{:keys [line-number]}] (str "file.java#L" line-number))})
 (defn- complex [cc] {:complex-functions [{:name "parse" :cc cc :start-line 3 :end-line 40}]})
 
-(deftest job-1-delta-of-a-category
+(deftest delta-of-a-category
   (is (= [{:change-type "degraded" :value 14 :value-before 9
            :description "parse increases in cyclomatic complexity from 9 to 14, threshold = 9"
            :locations [{:function "parse" :start-line-before 3 :end-line-before 40 :start-line 3 :end-line 40}]}]
@@ -28,7 +28,7 @@
   (is (= 9 (api/threshold {:ths ths} p/complex-method)))
   (is (= [] (api/change-details {:ths ths} "no such category" "degraded"))))
 
-(deftest job-2-findings-of-a-file
+(deftest findings-of-a-file
   (let [finding (report-complex-method context ths (merge (complex 14) {:cc-max 14 :cc-max-name "parse"}))]
     (is (= [p/complex-method "warning"] ((juxt :title :indication) finding)))
     (is (= [{:title "parse" :start-line 3 :end-line 40 :url "file.java#L3"}]
@@ -41,7 +41,7 @@
                                     {:excess-long-functions [{:name "render" :loc 90 :embedded-code [{:start-line 5 :end-line 40}]}
                                                              {:name "plain" :loc 80}]})))))
 
-(deftest job-4-language-thresholds
+(deftest language-thresholds
   (let [go (->go-specific-thresholds ths)]
     (is (= 80 (:god-function-loc go)))
     (is (= (:max-fn-args ths) (:max-fn-args go)))
@@ -49,7 +49,7 @@
     (is (= 1.0 ((:penalty-weight-fn go) p/complex-method))))
   (is (= 0.5 ((:penalty-weight-fn (->c-specific-thresholds ths)) p/bumpy-road))))
 
-(deftest job-5-function-penalties
+(deftest function-penalties
   (let [penalty #(function-rules/penalties-for-complex-function ths (complex %))]
     (is (<= 1 (penalty 20) (penalty 45) 8)))
   (is (= 0 (function-rules/penalties-for-brain-methods ths (complex 14)))))
